@@ -41,8 +41,7 @@ public class DataManipulatorHistory {
     }
 
     /**
-     * Any cursor that comes back open also turns rec into "0", so whatever was read from the first
-     * row or set as "empty" is overwritten.
+     * Returns the newest row's ID, or "empty" when the table has no rows.
      */
     public String getLastID () {
         String cols[] = {"ID"};
@@ -56,7 +55,6 @@ public class DataManipulatorHistory {
             rec = "empty";
         }
         if (cur != null && !cur.isClosed()) {
-            rec = "0";
             cur.close();
         }
         return rec;

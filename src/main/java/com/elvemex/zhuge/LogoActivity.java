@@ -25,8 +25,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.Locale;
 
 /**
- * Splash screen. It picks the logo image and loading text by language, then either shows an
- * interstitial ad or moves on to MainActivity after a delay.
+ * Splash screen. It picks the logo image and loading text by language, tries an interstitial ad
+ * when online, and moves on to MainActivity after a delay.
  */
 public class LogoActivity extends Activity {
     private Locale current;
@@ -52,9 +52,10 @@ public class LogoActivity extends Activity {
             // an ad is loaded.
             loadInterstitial ();
             // Loading is asynchronous, so mInterstitialAd is normally still null at this point.
-            // This call then starts a second load instead of showing an ad, and this branch never
-            // calls StartMainActivity.
+            // This call then starts a second load instead of showing an ad; either way the main
+            // program loads after 5 sec.
             showInterstitial ();
+            ShowLoading(5000);
         } else {
             // logo image , load main program after 5 sec.
             ShowLoading(5000);

@@ -292,7 +292,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
             Log.d("Debug check:", "case 2");
             for (int ii=0; ii< ZhugeChiStoke.tc.length; ii++) {
-                total_chi_char += ZhugeChiStoke.sc[ii][1].length();
+                total_chi_char += ZhugeChiStoke.tc[ii][1].length();
 
                 Log.d("Debug check:","Char " + String.valueOf(bq_i) + "[" +t1+"]"+"; stoke= "+ ZhugeChiStoke.tc[ii][0]+"@pos: "+ ZhugeChiStoke.tc[ii][1].lastIndexOf(t1));
 

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members that the
+// app calls. It loads no ads.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
