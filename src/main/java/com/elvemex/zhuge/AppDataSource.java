@@ -41,11 +41,7 @@ public class AppDataSource {
     }
 
     public boolean CheckPlayer(long id) {
-        Cursor cursor = database.query(MySQLiteHelper.TABLE_BJ21, null,
-                MySQLiteHelper.COLUMN_USER_ID + " = ?", new String[]{String.valueOf(id)}, null, null, null);
-        boolean found = cursor.getCount() > 0;
-        cursor.close();
-        return found;
+        return GetPlayer(id) != null;
     }
 
     /**
