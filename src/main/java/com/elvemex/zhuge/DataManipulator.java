@@ -72,11 +72,11 @@ public class DataManipulator {
 
 
     /**
-     * The id argument is ignored. Every row in the table is deleted.
+     * Deletes only the row with this id.
      */
     public void delete(int id) {
         DataManipulator.db.delete(
-                TABLE_NAME, null, null);
+                TABLE_NAME, "ID = ?", new String[]{String.valueOf(id)});
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 					iv_settings_tc.setImageResource(not_selected_id);
 					iv_settings_sc.setImageResource(selected_id);
 					btn_settings_ok.setText(AllConstants.ib_mm_btn_id_text[0][6]);
-					btn_settings_cancel.setText(AllConstants.ib_mm_btn_id_text[1][7]);
+					btn_settings_cancel.setText(AllConstants.ib_mm_btn_id_text[0][7]);
 					tmp_settings_lang=0;
 					break;
 			}
@@ -351,6 +351,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 				getApplicationContext().getPackageName());
 		iv_logo_title.setImageResource(logo_id);
 		AllConstants.detected_lang = lang;
+		tmp_settings_lang = lang;
 	}
 
 
@@ -363,9 +364,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 
 	/**
-	 * This field initializer runs when the activity is constructed, before onCreate or
-	 * DetectLocale. It therefore holds whatever detected_lang was at that moment. It only changes
-	 * when one of the settings checkboxes is touched or Cancel is pressed.
+	 * The language pending in settings. DetectLocale sets it to the detected language; it then
+	 * changes when one of the settings checkboxes is touched or Cancel is pressed.
 	 */
 	private int tmp_settings_lang = AllConstants.detected_lang;
 
@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 	/**
 	 * Back is always consumed, so the system never handles it from here. At the main menu it asks
-	 * whether to quit. On fragments 1 to 4 and 6 it only resets WhichFragment to 0. Fragment 5
-	 * leaves it unchanged.
+	 * whether to quit. On fragments 1 to 4 and 6 it resets WhichFragment to 0 and leaves the
+	 * fragment as the fragments' own back key does. Fragment 5 leaves it unchanged.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -600,17 +600,21 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 					break;
 				case 1:
 					WhichFragment=0;
+					Change_fragment(1);onDataPass("back");
 					break;
 				case 2:
 					WhichFragment=0;
+					Change_fragment(1);onDataPass("back");
 					break;
 
 				case 3:
 					WhichFragment=0;
+					Change_fragment(1);onDataPass("back");
 					break;
 
 				case 4:
 					WhichFragment=0;
+					Change_fragment(1);onDataPass("back");
 					break;
 
 				case 5:
@@ -618,10 +622,17 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 				case 6:
 					WhichFragment=0;
+					Change_fragment(1);onDataPass("back");
 					break;
 			}
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		datasource.close();
+		super.onDestroy();
 	}
 
 	public String get_phone_android_id(){
@@ -698,8 +709,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
-						// The database is closed before finishing, since only the exit dialog
-						// leaves through here.
+						// The database is closed before finishing; onDestroy closes it when the
+						// activity ends any other way.
 						datasource.close();
 						finish();
 					}
@@ -801,6 +812,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		// If no ad is ready, a new load starts instead. That ad will appear only on a later call.
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show(MainActivity.this);
+			// An ad shows only once, so the next call loads a new one.
+			mInterstitialAd = null;
 		} else {
 			loadInterstitial();
 			Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -816,7 +829,8 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
-						// The loaded ad is kept until a load fails, which clears it back to null.
+						// The loaded ad is kept until it is shown or a load fails, which clears it
+						// back to null.
 						mInterstitialAd = interstitialAd;
 						Log.i("Dev", "onAdLoaded");
 					}
@@ -851,7 +865,11 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 					// web view never navigates itself.
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (android.content.ActivityNotFoundException anfe) {
+						// No installed app opens this link, so the page stays as it is.
+					}
 					return true;
 				}
 				@Override

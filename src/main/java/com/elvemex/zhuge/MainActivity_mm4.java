@@ -124,6 +124,13 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The data source opened in onCreateView is released with its view.
+        if (datasource != null) datasource.close();
+    }
+
     public void init_objects(View view){
             for(int i=0;i<tv_mm4_title.length;i++){
                 tv_mm4_title[i]=view.findViewById(tv_mm4_title_id[i]);
@@ -213,8 +220,8 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
         }else if(v.getId() == ib_mm4_id[3]){
             // "0" means the player has not rated the app, so the rating dialog is shown instead of
             // the text. The dialog's negative button still reveals the same text. oldplayer is
-            // only set when player 1 exists in the database.
-            if(oldplayer.get_user_rate().equalsIgnoreCase("0"))
+            // only set when player 1 exists in the database; without it the text is shown.
+            if(oldplayer != null && oldplayer.get_user_rate().equalsIgnoreCase("0"))
                 show_rating_alert1(v);
             else{
                 tv_mm4_stick[3].setText(AllConstants.detected_lang==0?Zhuge384_src1.zhuge_explain_sc[WhichStick][10]:Zhuge384_src1.zhuge_explain_tc[WhichStick][10]);

@@ -246,7 +246,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                 // Latin letters, digits and spaces.
                 if (CheckIfInputIsNotASCII(inputString)) {
                     showDialog(AllConstants.dialog_box_content[AllConstants.detected_lang][0], AllConstants.dialog_box_content[AllConstants.detected_lang][1], AllConstants.dialog_box_content[AllConstants.detected_lang][2]);
-                } else if (CheckIfThereIsCNJPKR(inputString) == 3) {
+                } else if (CheckIfThereIsCNJPKR(inputString) == 3 && inputString.length() == 3) {
                     //user input is valid, start check
                     start_check_3_word_stoke();
                 } else{
@@ -344,11 +344,12 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                     final_number = Integer.parseInt(final_string_number_last_digit);
 
                     // Only values above 384 wrap, so 384 itself stays 384. For example, 512
-                    // becomes 128, and 768 becomes 0.
+                    // becomes 128. A result of 0, as from 000 or 768, counts as 384.
                     if (final_number>384){
                         final_number = final_number % 384;
 
                     }
+                    if (final_number==0) final_number = 384;
 
                     Log.d("Debug check:", "Final number [after %]: " + String.valueOf(final_number));
 
@@ -366,9 +367,12 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                     initSQLiteDB();
 
                     // Each result is appended as ";name,number" to the existing remark of player
-                    // 1.
+                    // 1, when player 1 exists.
+                    if (oldplayer != null) {
                     oldplayer.set_remark07(oldplayer.get_remark07() + ";" + et_mm_name.getText().toString() + "," + String.valueOf(final_number));
                     datasource.updatePlayerRemark07(1L, oldplayer.get_remark07());
+                    }
+                    datasource.close();
 
                     // Disabling the button and showing the loading panel keeps a second tap from
                     // starting another check during the delay.
@@ -578,8 +582,8 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Opens a new AppDataSource each time it is called. oldplayer is replaced only when player 1
-     * exists.
+     * Opens a new AppDataSource each time it is called; the caller closes it. oldplayer is replaced
+     * only when player 1 exists.
      */
     public void initSQLiteDB(){
         datasource =new AppDataSource(getActivity());

@@ -22,6 +22,8 @@ public class DataManipulatorTest {
         assertEquals("1", rate.selectAll());
 
         rate.delete(99);
+        assertEquals("1", rate.selectAll());
+        rate.delete(7);
         assertEquals("0", rate.selectAll());
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -83,6 +84,13 @@ public class MainActivityTest {
         advance(500);
         assertTrue(shows(main, R.id.rl_main_menu));
         assertFalse(shows(main, R.id.rl_fragment));
+
+        // A back key that no view of the page takes reaches the activity, and leaves the page too.
+        tap(main, R.id.ib_mm_1);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        advance(500);
+        assertTrue(shownFragment(main) instanceof BlankFragment);
+        assertTrue(shows(main, R.id.rl_main_menu));
     }
 
     @Test

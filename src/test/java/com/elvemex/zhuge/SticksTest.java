@@ -69,6 +69,23 @@ public class SticksTest {
         tap(main, R.id.ib_mm5);
         advance(5000);
         assertEquals("第51籤", text(main, R.id.tv_mm4_stick_number));
+
+        // 你 7, 安 6, 林 8: 768 wraps to 0, which is the last stick.
+        type(main, "你安林");
+        tap(main, R.id.ib_mm5);
+        advance(5000);
+        assertEquals("第384籤", text(main, R.id.tv_mm4_stick_number));
+    }
+
+    @Test
+    public void withoutPlayerOneACheckStillOpensItsStickAndAllItsTabs() {
+        MainActivity main = startMain();
+        new MySQLiteHelper(app()).getWritableDatabase().delete(MySQLiteHelper.TABLE_BJ21, null, null);
+        type(main, "一二三");
+        tap(main, R.id.ib_mm5);
+        advance(5000);
+        tap(main, R.id.ib_mm4_4);
+        assertEquals(Zhuge384_src1.zhuge_explain_tc[122][10], text(main, R.id.tv_mm4_stick_content));
     }
 
     @Test
@@ -77,6 +94,7 @@ public class SticksTest {
         String[][] inputAndMessage = {
                 {"abc", AllConstants.dialog_box_content[1][1]},
                 {"一二三四", AllConstants.dialog_box_max3[1][1]},
+                {"一二三。", AllConstants.dialog_box_max3[1][1]},
                 {"一二丂", "[丂] " + AllConstants.dialog_box_content[1][3] + AllConstants.dialog_box_content[1][4]}};
         for (String[] check : inputAndMessage) {
             type(main, check[0]);
