@@ -78,7 +78,7 @@ public class SticksTest {
     }
 
     @Test
-    public void withoutPlayerOneACheckStillOpensItsStickAndAllItsTabs() {
+    public void withoutPlayerOneACheckStillOpensItsStickAndItsFourthTabShowsItsText() {
         MainActivity main = startMain();
         new MySQLiteHelper(app()).getWritableDatabase().delete(MySQLiteHelper.TABLE_BJ21, null, null);
         type(main, "一二三");
