@@ -2,6 +2,7 @@ package com.elvemex.zhuge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -543,7 +544,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                 .positiveText(btntext)
                 .iconRes(android.R.drawable.ic_dialog_alert)
                 .titleColorRes(R.color.red)
-                .contentColor(-1)
+                .contentColor(Color.WHITE)
                 .dividerColorRes(R.color.purple)
                 .backgroundColorRes(R.color.material_blue_grey_800)
                 .positiveColorRes(R.color.yellow)
@@ -624,7 +625,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                 .positiveText(AllConstants.dialog_box_content[AllConstants.detected_lang][2])
                 .iconRes(android.R.drawable.ic_dialog_alert)
                 .titleColorRes(R.color.red)
-                .contentColor(-1)
+                .contentColor(Color.WHITE)
                 .dividerColorRes(R.color.purple)
                 .backgroundColorRes(R.color.material_blue_grey_800)
                 .positiveColorRes(R.color.yellow)
