@@ -44,8 +44,8 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle>  {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new ListTitleHolder();
-            holder.txtNumber = (TextView)row.findViewById(R.id.txtNumber);
-            holder.txtTitle = (TextView)row.findViewById(R.id.txtTitle);
+            holder.txtNumber = row.findViewById(R.id.txtNumber);
+            holder.txtTitle = row.findViewById(R.id.txtTitle);
 
             row.setTag(holder);
         }

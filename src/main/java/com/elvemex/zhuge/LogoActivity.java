@@ -91,9 +91,9 @@ public class LogoActivity extends Activity {
     public void InitObject() {
 
         appContext = this.getApplicationContext();
-        iv_logo_title = (ImageView) findViewById(R.id.iv_logo_title);
-        tv_logo_loading = (TextView) findViewById(R.id.tv_logo_loading);
-        TextView tm = (TextView) findViewById(R.id.tv_logo_version);
+        iv_logo_title = findViewById(R.id.iv_logo_title);
+        tv_logo_loading = findViewById(R.id.tv_logo_loading);
+        TextView tm = findViewById(R.id.tv_logo_version);
         tm.setText("Powered by EXAMPLESOFT [" + getResources().getString(R.string.version)+ "]");
 
 

@@ -203,16 +203,16 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 	}
 
 	public void init_objects(){
-		rl_logo = (RelativeLayout)findViewById(R.id.rl_logo);
+		rl_logo = findViewById(R.id.rl_logo);
 		rl_logo.setVisibility(View.VISIBLE);
-		iv_logo_title= (ImageView) findViewById(R.id.iv_logo_title);
-		tv_logo_loading =(TextView)findViewById(R.id.tv_logo_loading);
-		TextView tv_logo_version =(TextView)findViewById(R.id.tv_logo_version);
+		iv_logo_title= findViewById(R.id.iv_logo_title);
+		tv_logo_loading =findViewById(R.id.tv_logo_loading);
+		TextView tv_logo_version =findViewById(R.id.tv_logo_version);
 		String version = "";
 		version = getResources().getString(R.string.version);
 		tv_logo_version.setText("Powered by ExampleSoft [" + version + "]");
 
-		wv = (WebView) findViewById(R.id.wv);
+		wv = findViewById(R.id.wv);
 
 
 
@@ -221,26 +221,26 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		// setLanguage. DetectLocale then changes only the logo image and the logo loading text.
 		AllConstants.detected_lang=1;
 
-		rl_main_menu	=(RelativeLayout)findViewById(R.id.rl_main_menu);
-		rl_loading	=(RelativeLayout)findViewById(R.id.rl_loading);
+		rl_main_menu	=findViewById(R.id.rl_main_menu);
+		rl_loading	=findViewById(R.id.rl_loading);
 		rl_loading.setVisibility(View.INVISIBLE);
 
-		rl_fragment	=(RelativeLayout)findViewById(R.id.rl_fragment);
-		rl_settings	=(RelativeLayout)findViewById(R.id.rl_settings);
+		rl_fragment	=findViewById(R.id.rl_fragment);
+		rl_settings	=findViewById(R.id.rl_settings);
 		MyTouchListener touchListener = new MyTouchListener();
-		tv_loading	=(TextView)findViewById(R.id.tv_loading);
+		tv_loading	=findViewById(R.id.tv_loading);
 		tv_loading.setText(AllConstants.lang_tv_loading_name[AllConstants.detected_lang]);
 
-		tv_mm_download	=(TextView)findViewById(R.id.tv_mm_download);
+		tv_mm_download	=findViewById(R.id.tv_mm_download);
 		tv_mm_download.setText(AllConstants.tv_mm_download_text[AllConstants.detected_lang]);
 
 		for (int i=0;i<AllConstants.ib_mm_btn_id.length;i++){
-			ib_btn[i]	= (ImageButton) findViewById(AllConstants.ib_mm_btn_id[i]);
+			ib_btn[i]	= findViewById(AllConstants.ib_mm_btn_id[i]);
 			ib_btn[i].setOnClickListener(this);
 		}
 
 		for (int i=0;i<AllConstants.tv_mm_id.length;i++){
-			tv_mm[i]	= (TextView) findViewById(AllConstants.tv_mm_id[i]);
+			tv_mm[i]	= findViewById(AllConstants.tv_mm_id[i]);
 			tv_mm[i].setText(AllConstants.ib_mm_btn_id_text[AllConstants.detected_lang][i]);
 		}
 
@@ -248,30 +248,30 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		fragments.add(new MainActivity_mm1());
 		fragments.add(new MainActivity_mm1());
 
-		ib_mm_upgrade = (ImageButton) findViewById(R.id.ib_mm_upgrade);
+		ib_mm_upgrade = findViewById(R.id.ib_mm_upgrade);
 		ib_mm_upgrade.setOnClickListener(this);
 
 
-		btn_settings_ok = (Button) findViewById(R.id.btn_settings_ok);
+		btn_settings_ok = findViewById(R.id.btn_settings_ok);
 		btn_settings_ok.setOnClickListener(this);
 		btn_settings_ok.setClickable(false);
 		btn_settings_ok.setText(AllConstants.ib_mm_btn_id_text[AllConstants.detected_lang][6]);
 
-		btn_settings_cancel = (Button) findViewById(R.id.btn_settings_cancel);
+		btn_settings_cancel = findViewById(R.id.btn_settings_cancel);
 		btn_settings_cancel.setOnClickListener(this);
 		btn_settings_cancel.setClickable(false);
 		btn_settings_cancel.setText(AllConstants.ib_mm_btn_id_text[AllConstants.detected_lang][7]);
 
-		tv_settings_tc	=(TextView)findViewById(R.id.tv_settings_tc);
+		tv_settings_tc	=findViewById(R.id.tv_settings_tc);
 		tv_settings_tc.setText(AllConstants.ib_settings_text[AllConstants.detected_lang]);
 
-		iv_settings_tc= (ImageView) findViewById(R.id.iv_settings_tc);
+		iv_settings_tc= findViewById(R.id.iv_settings_tc);
 		iv_settings_tc.setOnTouchListener(touchListener);
 
-		tv_settings_sc	=(TextView)findViewById(R.id.tv_settings_sc);
+		tv_settings_sc	=findViewById(R.id.tv_settings_sc);
 		tv_settings_sc.setText(AllConstants.ib_settings_text[0]);
 
-		iv_settings_sc= (ImageView) findViewById(R.id.iv_settings_sc);
+		iv_settings_sc= findViewById(R.id.iv_settings_sc);
 		iv_settings_sc.setOnTouchListener(touchListener);
 
 
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		AllConstants.ScreenWidth = metrics.widthPixels;
 		// The ratio is taken against a 2560 px tall reference screen. For example, a 1920 px high
 		// display gives 0.75.
-		ScreenRatio = (double)ScreenHeight/(double)2560;
+		ScreenRatio = (double)ScreenHeight/2560;
 		density = getApplicationContext().getResources().getDisplayMetrics().density;
 		}
 

@@ -139,7 +139,7 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
             }
 
             for(int i=0;i<ib_mm4.length;i++){
-                ib_mm4[i]=(ImageButton)view.findViewById(ib_mm4_id[i]);
+                ib_mm4[i]=view.findViewById(ib_mm4_id[i]);
                 ib_mm4[i].setOnClickListener(this);
             }
 

@@ -118,11 +118,11 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
     public void init_objects(View view){
 
-        rl_mm5_start = (RelativeLayout)view.findViewById(R.id.rl_mm5_start);
-        rl_mm5_loading = (RelativeLayout)view.findViewById(R.id.rl_mm5_loading);
+        rl_mm5_start = view.findViewById(R.id.rl_mm5_start);
+        rl_mm5_loading = view.findViewById(R.id.rl_mm5_loading);
         rl_mm5_loading.setVisibility(View.INVISIBLE);
 
-        ib_mm5=(ImageButton)view.findViewById(R.id.ib_mm5);
+        ib_mm5=view.findViewById(R.id.ib_mm5);
         ib_mm5.setOnClickListener(this);
         // The start button begins hidden and unclickable. Only the text watcher turns it on.
         ib_mm5.setClickable(false);
@@ -130,17 +130,17 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
         rl_mm5_start.setVisibility(View.INVISIBLE);
 
 
-        et_mm_name=(EditText)view.findViewById(R.id.editText_mm5);
+        et_mm_name=view.findViewById(R.id.editText_mm5);
         et_mm_name.setHint(R.string.text_hint);
         et_mm_name.setText("");
 
         add_Text_Changed_Listener();
         add_edit_text_listener();
 
-        TextView tv_mm5_title = (TextView)view.findViewById(R.id.tv_mm5_title);
+        TextView tv_mm5_title = view.findViewById(R.id.tv_mm5_title);
         tv_mm5_title.setText(AllConstants.tv_mm5_text[AllConstants.detected_lang][0]);
 
-        TextView tv_mm5a = (TextView)view.findViewById(R.id.tv_mm5a);
+        TextView tv_mm5a = view.findViewById(R.id.tv_mm5a);
         tv_mm5a.setText(AllConstants.tv_mm5_text[AllConstants.detected_lang][1]);
 
     }
@@ -463,7 +463,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
         //Communicate with Activity
         if (context instanceof Activity){
             //to pass data to Activity, use the context as the Activity
-            dataPasser = (OnDataPass) (Activity) context;
+            dataPasser = (OnDataPass) context;
         }
 
     }

@@ -84,19 +84,19 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
 
     public void init_objects(View view) {
         /*  Re-titled  */
-        tv_main_listview_title = (TextView) view.findViewById(R.id.tv_main_listview_title);
+        tv_main_listview_title = view.findViewById(R.id.tv_main_listview_title);
         // detected_lang indexes every language table in AllConstants, so it must stay within the
         // bounds of those arrays.
         tv_main_listview_title.setText(AllConstants.my_history[AllConstants.detected_lang]);
 
-        ib_share_history = (ImageButton) view.findViewById(R.id.ib_share_history);
+        ib_share_history = view.findViewById(R.id.ib_share_history);
         ib_share_history.setOnClickListener(this);
 
-        ib_del_all = (ImageButton) view.findViewById(R.id.ib_del_all);
+        ib_del_all = view.findViewById(R.id.ib_del_all);
         ib_del_all.setOnClickListener(this);
 
         dmh = new DataManipulatorHistory(view.getContext());
-        lv_main_hist = (ListView) view.findViewById(R.id.lv_main_hist);
+        lv_main_hist = view.findViewById(R.id.lv_main_hist);
 
     }
 
@@ -275,10 +275,9 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
             if (context instanceof Activity) {
-                Activity activity = (Activity) context;
                 // The host must also implement OnDataPass; otherwise this cast throws
                 // ClassCastException.
-                dataPasser = (OnDataPass) activity;
+                dataPasser = (OnDataPass) context;
             }
         } else {
             throw new RuntimeException(context.toString()
