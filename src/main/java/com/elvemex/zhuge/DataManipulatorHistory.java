@@ -104,14 +104,12 @@ public class DataManipulatorHistory {
                 + ", " + cols[3]
                 + " FROM " + TABLE_NAME+ " ORDER BY ID DESC";
         Cursor cur = DataManipulatorHistory.db.rawQuery(SQL, null);
-        String tm = "";
         // moveToFirst returns false when there are no rows, which guards the do/while from reading
         // an empty cursor.
         if(cur.moveToFirst()){
 
             do {
-                tm = cur.getString(0)+"="+cur.getString(3) +" 問["+cur.getString(1)+"] 第"+cur.getString(2);
-                wordList.add(tm);
+                wordList.add(cur.getString(0)+"="+cur.getString(3) +" 問["+cur.getString(1)+"] 第"+cur.getString(2));
             } while(cur.moveToNext());
         }
         if (cur != null && !cur.isClosed()) {

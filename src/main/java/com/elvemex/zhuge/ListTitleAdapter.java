@@ -54,7 +54,6 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle>  {
             holder = (ListTitleHolder)row.getTag();
         }
 
-        ListTitle tim = data[position];
         if (this.tc == 0 ) {
             // The number comes from the position, not from the data. Position 0 shows as "1".
             holder.txtNumber.setText(""+ 	String.valueOf(position + 1) );
@@ -62,7 +61,7 @@ public class ListTitleAdapter extends ArrayAdapter<ListTitle>  {
             holder.txtNumber.setText(""+ 	String.valueOf(position + 1) );
         }
 
-        holder.txtTitle.setText(tim.title);
+        holder.txtTitle.setText(data[position].title);
 
         return row;
     }

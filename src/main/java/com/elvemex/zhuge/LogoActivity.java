@@ -118,10 +118,9 @@ public class LogoActivity extends Activity {
                 Log.d("Alex check:","zh_cn");
             }
         }
-        Context context = appContext;
         // getIdentifier returns 0 when no drawable has that name.
-        int imgResId = context.getResources().
-                getIdentifier(AllConstants.logo_title_drawable[dl], "drawable", context.getPackageName());
+        int imgResId = appContext.getResources().
+                getIdentifier(AllConstants.logo_title_drawable[dl], "drawable", appContext.getPackageName());
         iv_logo_title.setImageResource(imgResId);
 
         // This is stored globally so other screens use the same language index.

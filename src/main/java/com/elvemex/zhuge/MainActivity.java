@@ -208,9 +208,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		iv_logo_title= findViewById(R.id.iv_logo_title);
 		tv_logo_loading =findViewById(R.id.tv_logo_loading);
 		TextView tv_logo_version =findViewById(R.id.tv_logo_version);
-		String version = "";
-		version = getResources().getString(R.string.version);
-		tv_logo_version.setText("Powered by ExampleSoft [" + version + "]");
+		tv_logo_version.setText("Powered by ExampleSoft [" + getResources().getString(R.string.version) + "]");
 
 		wv = findViewById(R.id.wv);
 
@@ -227,7 +225,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 		rl_fragment	=findViewById(R.id.rl_fragment);
 		rl_settings	=findViewById(R.id.rl_settings);
-		MyTouchListener touchListener = new MyTouchListener();
 		tv_loading	=findViewById(R.id.tv_loading);
 		tv_loading.setText(AllConstants.lang_tv_loading_name[AllConstants.detected_lang]);
 
@@ -289,8 +286,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 
-			int action = event.getAction();
-
 			// Drawables are looked up by name at runtime. A renamed file yields id 0 instead of a
 			// build error.
 			int not_selected_id = getResources().getIdentifier("check_box_unchecked_150x150", "drawable",
@@ -317,7 +312,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 					tmp_settings_lang=0;
 					break;
 			}
-			action = event.getAction();
 
 			return true;
 		}
@@ -559,8 +553,6 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 	public void Change_fragment(int opt){
 
-		Bundle args = new Bundle();
-
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		if (opt==1){
@@ -691,7 +683,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 	public void Wanna_quit_alert1(){
 
-		MaterialDialog mDialog = new MaterialDialog.Builder(this)
+		new MaterialDialog.Builder(this)
 				.title(AllConstants.dialog_main_exit[2][0])
 				.content(AllConstants.dialog_main_exit[2][1])
 				.positiveText(AllConstants.dialog_main_exit[2][2])
@@ -739,7 +731,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 	public void show_rating_alert1(final View view_clicked){
 
-		MaterialDialog mDialog = new MaterialDialog.Builder(this)
+		new MaterialDialog.Builder(this)
 				.title(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][0])
 				.content(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][1])
 				.positiveText(AllConstants.tv_mm_rating_text[AllConstants.detected_lang][2])
@@ -781,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 	}
 
 	public void AlertNoInternet(View view_clicked){
-		MaterialDialog mDialog_synccompleted = new MaterialDialog.Builder(this)
+		new MaterialDialog.Builder(this)
 				.title(AllConstants.dialog_box_content[AllConstants.detected_lang][0])
 				.content(AllConstants.dialog_box_content[AllConstants.detected_lang][5])
 				.positiveText(AllConstants.dialog_box_content[AllConstants.detected_lang][2])
@@ -888,7 +880,7 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 
 	public void upgrade_alert(View view_clicked){
 
-		MaterialDialog mDialog = new MaterialDialog.Builder(this)
+		new MaterialDialog.Builder(this)
 				.title(AllConstants.dialog_box_upgrade[AllConstants.detected_lang][0])
 				.content(AllConstants.dialog_box_upgrade[AllConstants.detected_lang][4])
 				.positiveText(AllConstants.dialog_box_upgrade[AllConstants.detected_lang][2])

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -302,12 +301,8 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
                 // Acts only on ACTION_DOWN, so one back press commits exactly one replacement. The
                 // key-up event falls through.
                 if(keyevent.getAction() == KeyEvent.ACTION_DOWN && keycode == KeyEvent.KEYCODE_BACK){
-                    Bundle bundle = new Bundle();
-                    bundle.putString("from_fragment", "mm1");
-                    FragmentManager fragmentmanager = getFragmentManager();
-                    FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
-                    // Goes back to mm3 unless the page was opened from mm5 or mm6. The
-                    // "from_fragment" bundle is built but never attached.
+                    FragmentTransaction fragmenttransaction = getFragmentManager().beginTransaction();
+                    // Goes back to mm3 unless the page was opened from mm5 or mm6.
                     Fragment firstfragment = new MainActivity_mm3();
                     if(from_where.equalsIgnoreCase("mm5"))
                         firstfragment = new MainActivity_mm5();

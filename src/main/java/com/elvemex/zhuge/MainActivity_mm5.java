@@ -166,8 +166,6 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                 if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                         && (keyCode == KeyEvent.KEYCODE_BACK)) {
 
-                    Bundle bundle = new Bundle();
-                    bundle.putString("from_fragment", "mm5");
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                     fragmentTransaction.replace(R.id.rl_fragment, new BlankFragment());
@@ -273,8 +271,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
         for (int bq_i = 0; bq_i < et_mm_name.length(); bq_i++) {
 
-            String t = et_mm_name.getText().toString();
-            String t1 = t.substring(bq_i, bq_i + 1);
+            String t1 = et_mm_name.getText().toString().substring(bq_i, bq_i + 1);
             Log.d("Debug check:", "t" + String.valueOf(bq_i) + "=" + t1);
 
             Log.d("Debug check:", "case 0");
@@ -422,8 +419,6 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                 if( (event.getAction() == KeyEvent.ACTION_DOWN) ) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
-                            Bundle bundle = new Bundle();
-                            bundle.putString("from_fragment", "mm5");
                             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(com.elvemex.zhuge.R.anim.enter, com.elvemex.zhuge.R.anim.exit, com.elvemex.zhuge.R.anim.pop_enter, com.elvemex.zhuge.R.anim.pop_exit);
                             fragmentTransaction.replace(com.elvemex.zhuge.R.id.rl_fragment, new BlankFragment());
@@ -538,7 +533,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
      */
     public void showDialog(String tittle, String msg, String btntext){
 
-        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+        new MaterialDialog.Builder(getActivity())
                 .title(tittle)
                 .content(msg)
                 .positiveText(btntext)
@@ -576,9 +571,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
         for(String s : arr) {
             builder.append(s);
         }
-        String str = builder.toString();
-
-        return str;
+        return builder.toString();
     }
 
 
@@ -604,11 +597,10 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
      * and this change is added to the back stack.
      */
     public void Change_fragment(int string_position){
-        String para_position = String.valueOf(string_position);
         Bundle bundle = new Bundle();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
-        bundle.putString("position",para_position);
+        bundle.putString("position",String.valueOf(string_position));
         bundle.putString("from_where","mm5");
         MainActivity_mm4 mm4Fragment = new MainActivity_mm4();
         mm4Fragment.setArguments(bundle);
@@ -619,7 +611,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
 
     public void AlertNoInternet(View v){
-        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
+        new MaterialDialog.Builder(getActivity())
                 .title(AllConstants.dialog_box_content[AllConstants.detected_lang][0])
                 .content(AllConstants.dialog_box_content[AllConstants.detected_lang][5])
                 .positiveText(AllConstants.dialog_box_content[AllConstants.detected_lang][2])

@@ -147,9 +147,7 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
                 Log.d("Sam check1:", temp.substring(index_temp + 1, temp.length() - 1));
                 // The 3 skips the marker "] 第", and length() - 1 drops the final suffix character.
                 // Subtracting 1 turns the shown number into a zero-based position.
-                Integer i1 = Integer.parseInt(temp.substring(index_temp + 3, temp.length() - 1)) - 1;
-
-                Change_fragment(i1);
+                Change_fragment(Integer.parseInt(temp.substring(index_temp + 3, temp.length() - 1)) - 1);
             }
 
         });
@@ -215,8 +213,6 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
 
-                            Bundle args = new Bundle();
-                            args.putString("from_fragment", "mm6");
                             // On back, the container shows a BlankFragment and the parent activity
                             // is told "back". The transaction is added to the back stack, so it
                             // can be popped.
