@@ -65,7 +65,7 @@ public class LogoActivity extends Activity {
     //---------------------------------------
     // show logo a while
     //---------------------------------------
-    public void ShowLoading(int anInt) {
+    public void ShowLoading(int delay) {
         // The Handler is created on the main thread, so the Runnable runs there after the delay.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -73,7 +73,7 @@ public class LogoActivity extends Activity {
             public void run() {
                 StartMainActivity ();
             }
-        }, anInt);
+        }, delay);
     }
 
     public void StartMainActivity () {
@@ -93,8 +93,8 @@ public class LogoActivity extends Activity {
         appContext = this.getApplicationContext();
         iv_logo_title = findViewById(R.id.iv_logo_title);
         tv_logo_loading = findViewById(R.id.tv_logo_loading);
-        TextView tm = findViewById(R.id.tv_logo_version);
-        tm.setText("Powered by EXAMPLESOFT [" + getResources().getString(R.string.version)+ "]");
+        TextView tv_logo_version = findViewById(R.id.tv_logo_version);
+        tv_logo_version.setText("Powered by EXAMPLESOFT [" + getResources().getString(R.string.version)+ "]");
 
 
 
@@ -111,20 +111,20 @@ public class LogoActivity extends Activity {
         Log.d("Alex check:",sDefSystemLanguage);
         current = Resources.getSystem().getConfiguration().locale;
         Log.d("Alex check:",""+current + String.valueOf(current).indexOf("zh_CN"));
-        int dl = 1;
+        int lang = 1;
         if (sDefSystemLanguage.equalsIgnoreCase("zh")) {
             if (String.valueOf(current).indexOf("zh_CN")!=-1) {
-                dl = 0;
+                lang = 0;
                 Log.d("Alex check:","zh_cn");
             }
         }
         // getIdentifier returns 0 when no drawable has that name.
         int imgResId = appContext.getResources().
-                getIdentifier(AllConstants.logo_title_drawable[dl], "drawable", appContext.getPackageName());
+                getIdentifier(AllConstants.logo_title_drawable[lang], "drawable", appContext.getPackageName());
         iv_logo_title.setImageResource(imgResId);
 
         // This is stored globally so other screens use the same language index.
-        AllConstants.detected_lang = dl;
+        AllConstants.detected_lang = lang;
     }
 
     public void setLanguage() {

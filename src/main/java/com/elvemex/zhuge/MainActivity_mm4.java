@@ -152,15 +152,15 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
                 ((TextView)view.findViewById(R.id.tv_mm4_stick_number)).setText("第"+String.valueOf(WhichStick+1)+"签");
                 ((TextView)view.findViewById(R.id.tv_mm4_stick_rate)).setText(Zhuge384_src1.zhuge_explain_sc[WhichStick][0]);
 
-                TextView tv4 = view.findViewById(R.id.tv_mm4_stick_title);
-                tv4.setText(Zhuge384_src1.zhuge_explain_sc[WhichStick][1]);
+                TextView tv_mm4_stick_title = view.findViewById(R.id.tv_mm4_stick_title);
+                tv_mm4_stick_title.setText(Zhuge384_src1.zhuge_explain_sc[WhichStick][1]);
                 // The title column is filled but hidden, so only the number, rate and content are
                 // visible at first.
-                tv4.setVisibility(View.GONE);
+                tv_mm4_stick_title.setVisibility(View.GONE);
 
-                TextView tv5 = view.findViewById(R.id.tv_mm4_stick_content);
-                tv5.setText(Zhuge384_src2.zhuge_explain_sc[WhichStick][2]);
-                tv5.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
+                TextView tv_mm4_stick_content = view.findViewById(R.id.tv_mm4_stick_content);
+                tv_mm4_stick_content.setText(Zhuge384_src2.zhuge_explain_sc[WhichStick][2]);
+                tv_mm4_stick_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
 
                 // The arrow state set here is overridden by the unconditional hiding at the end of
                 // this method.
@@ -180,13 +180,13 @@ public class MainActivity_mm4 extends Fragment implements View.OnClickListener {
                 ((TextView)view.findViewById(R.id.tv_mm4_stick_number)).setText("第"+String.valueOf(WhichStick+1)+"籤");
                 ((TextView)view.findViewById(R.id.tv_mm4_stick_rate)).setText(Zhuge384_src1.zhuge_explain_tc[WhichStick][0]);
 
-                TextView tv6 = view.findViewById(R.id.tv_mm4_stick_title);
-                tv6.setText(Zhuge384_src1.zhuge_explain_tc[WhichStick][1]);
-                tv6.setVisibility(View.GONE);
+                TextView tv_mm4_stick_title = view.findViewById(R.id.tv_mm4_stick_title);
+                tv_mm4_stick_title.setText(Zhuge384_src1.zhuge_explain_tc[WhichStick][1]);
+                tv_mm4_stick_title.setVisibility(View.GONE);
 
-                TextView tv7 = view.findViewById(R.id.tv_mm4_stick_content);
-                tv7.setText(Zhuge384_src2.zhuge_explain_tc[WhichStick][2]);
-                tv7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
+                TextView tv_mm4_stick_content = view.findViewById(R.id.tv_mm4_stick_content);
+                tv_mm4_stick_content.setText(Zhuge384_src2.zhuge_explain_tc[WhichStick][2]);
+                tv_mm4_stick_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
             }
 
             // Stick pages opened from mm3, mm5 or mm6 never show the arrows.

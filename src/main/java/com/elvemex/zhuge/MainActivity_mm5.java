@@ -263,7 +263,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
         // One slot per character, all starting at "-1". The size of three matches the
         // exactly-three-character rule checked in onClick before this method is called.
-        String check_HV[] = {"-1","-1","-1"};
+        String stroke_counts[] = {"-1","-1","-1"};
         String final_string_number_last_digit = "";
         String final_string_to_display="";
         String final_string_to_store="";
@@ -282,7 +282,7 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
 
                 if (ZhugeChiStoke.sc[i][1].lastIndexOf(t1)>0) {
                     Log.d("Debug check:","Char " + String.valueOf(bq_i) + "[" +t1+"]"+"; stoke= "+ ZhugeChiStoke.sc[i][0]+"@pos: "+ ZhugeChiStoke.sc[i][1].lastIndexOf(t1));
-                    check_HV[bq_i] = ZhugeChiStoke.sc[i][0];
+                    stroke_counts[bq_i] = ZhugeChiStoke.sc[i][0];
                 }
             }
 
@@ -298,14 +298,14 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                     Log.d("Debug check:","Char " + String.valueOf(bq_i) + "[" +t1+"]"+"; stoke= "+ ZhugeChiStoke.tc[ii][0]+"@pos: "+ ZhugeChiStoke.tc[ii][1].lastIndexOf(t1));
                     // The tc table is searched after the sc table, so a tc match overwrites an sc
                     // match for the same character.
-                    check_HV[bq_i] = ZhugeChiStoke.tc[ii][0];
+                    stroke_counts[bq_i] = ZhugeChiStoke.tc[ii][0];
                 }
             }
 
 
             // "-1" means the character was found in neither table. Such characters are gathered as
             // "[x] " so the user can see which ones were not recognised.
-            if(check_HV[bq_i].equalsIgnoreCase("-1")){
+            if(stroke_counts[bq_i].equalsIgnoreCase("-1")){
                 final_string_to_store +="[" + t1 + "]" + " ";
             }
 
@@ -323,14 +323,14 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
                     showDialog(AllConstants.dialog_box_content[AllConstants.detected_lang][0], final_string_to_display, AllConstants.dialog_box_content[AllConstants.detected_lang][2]);
 
                 }else {
-            Log.d("Debug check:", "Final number: " + Arrays.toString(check_HV));
-                    Log.d("Debug check:", "Final number: " + Combined_String_Array(check_HV));
+            Log.d("Debug check:", "Final number: " + Arrays.toString(stroke_counts));
+                    Log.d("Debug check:", "Final number: " + Combined_String_Array(stroke_counts));
 
-                    for(int k=0; k< check_HV.length;k++){
+                    for(int k=0; k< stroke_counts.length;k++){
 
                         // Take the last character of each stroke value and join them in input
                         // order. For example, values "12", "5" and "8" become "258".
-                        final_string_number_last_digit+= check_HV[k].substring(check_HV[k].length() - 1);
+                        final_string_number_last_digit+= stroke_counts[k].substring(stroke_counts[k].length() - 1);
 
                     }
 
@@ -596,11 +596,11 @@ public class MainActivity_mm5 extends Fragment implements View.OnClickListener {
      * The next fragment receives the index as a string together with "from_where" set to "mm5",
      * and this change is added to the back stack.
      */
-    public void Change_fragment(int string_position){
+    public void Change_fragment(int int_position){
         Bundle bundle = new Bundle();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
-        bundle.putString("position",String.valueOf(string_position));
+        bundle.putString("position",String.valueOf(int_position));
         bundle.putString("from_where","mm5");
         MainActivity_mm4 mm4Fragment = new MainActivity_mm4();
         mm4Fragment.setArguments(bundle);

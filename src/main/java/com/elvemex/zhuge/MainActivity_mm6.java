@@ -108,7 +108,7 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
         // into the two parts of the list item.
         AskWhatHistory[] values = new AskWhatHistory[dmh.selectAll().size()];
 
-        String sec_currency_temp;
+        String history_title;
 
         // selectAll() is called again for each use, so the rows are assumed not to change while
         // this loop runs.
@@ -117,12 +117,12 @@ public class MainActivity_mm6 extends Fragment implements View.OnClickListener {
             // Only the language-dependent suffix differs. For a row "abc=12", the item gets "12"
             // plus the suffix, and "abc" as its second value.
             if (AllConstants.detected_lang == 0)
-                sec_currency_temp = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1) + "签";
+                history_title = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1) + "签";
             else
-                sec_currency_temp = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1) + "\u7c64";
+                history_title = dmh.selectAll().get(i).substring(dmh.selectAll().get(i).indexOf("=") + 1) + "\u7c64";
 
             // If a row has no "=", indexOf returns -1 and substring(0, -1) throws.
-            values[i] = new AskWhatHistory(sec_currency_temp, dmh.selectAll().get(i).substring(0, dmh.selectAll().get(i).indexOf("=")));
+            values[i] = new AskWhatHistory(history_title, dmh.selectAll().get(i).substring(0, dmh.selectAll().get(i).indexOf("=")));
 
             Log.d("Sam check:", dmh.selectAll().get(i));
 

@@ -134,7 +134,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineTheOnlineJobsShowTheNoInternetDialog() {
+    public void offlineTheOnlineButtonsShowTheNoInternetDialog() {
         offline();
         MainActivity main = startMain();
         for (int id : new int[]{R.id.ib_mm_3, R.id.ib_mm_4, R.id.ib_mm_7}) {
