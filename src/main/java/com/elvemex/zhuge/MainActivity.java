@@ -591,30 +591,15 @@ public class MainActivity extends AppCompatActivity implements MainActivity_mm1.
 					Wanna_quit_alert1();
 					break;
 				case 1:
-					WhichFragment=0;
-					Change_fragment(1);onDataPass("back");
-					break;
 				case 2:
-					WhichFragment=0;
-					Change_fragment(1);onDataPass("back");
-					break;
-
 				case 3:
-					WhichFragment=0;
-					Change_fragment(1);onDataPass("back");
-					break;
-
 				case 4:
+				case 6:
 					WhichFragment=0;
 					Change_fragment(1);onDataPass("back");
 					break;
 
 				case 5:
-					break;
-
-				case 6:
-					WhichFragment=0;
-					Change_fragment(1);onDataPass("back");
 					break;
 			}
 		}
